@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.text.TextPaint;
+import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,7 +25,7 @@ import java.nio.file.attribute.FileAttribute;
 public abstract class NotificationHelper {
 
     public static void setAutofillImportant(TextInputLayout layout) {
-        layout.setImportantForAutofill(android.view.View.IMPORTANT_FOR_AUTOFILL_YES);
+        layout.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static void setColorMode(Configuration configuration, int colorMode) {

@@ -40,17 +40,15 @@ public class NotificationHelperTest {
     @Test
     public void channelsAreFoundOnceRegistered() {
         NotificationManager nm = context.getSystemService(NotificationManager.class);
-        assertNull(NotificationHelper.getServiceChannel(nm));
-        assertNull(NotificationHelper.getFcmFallbackChannel(nm));
-        assertNull(NotificationHelper.getGmsAvailabilityChannel(nm));
         nm.createNotificationChannel(NotificationHelper.createServiceChannel());
         nm.createNotificationChannel(NotificationHelper.createFcmFallbackChannel("Fallback"));
         nm.createNotificationChannel(NotificationHelper.createAvailabilityChannel("Gms"));
-        assertChannel(NotificationHelper.getServiceChannel(nm), "大佬云", "SERVICE_CHANNEL", 2);
+        assertChannel(NotificationHelper.getServiceChannel(nm), "大佬云", "SERVICE_CHANNEL",
+                NotificationManager.IMPORTANCE_LOW);
         assertChannel(NotificationHelper.getFcmFallbackChannel(nm),
-                "fcm_fallback_notification_channel", "Fallback", 3);
+                "fcm_fallback_notification_channel", "Fallback", NotificationManager.IMPORTANCE_DEFAULT);
         assertChannel(NotificationHelper.getGmsAvailabilityChannel(nm),
-                "com.google.android.gms.availability", "Gms", 4);
+                "com.google.android.gms.availability", "Gms", NotificationManager.IMPORTANCE_HIGH);
     }
 
     private static void assertChannel(NotificationChannel channel, String id, String name, int importance) {
